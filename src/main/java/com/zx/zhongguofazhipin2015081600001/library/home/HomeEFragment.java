@@ -1,0 +1,104 @@
+package com.zx.zhongguofazhipin2015081600001.library.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.zx.zhongguofazhipin2015081600001.R;
+import com.zx.zhongguofazhipin2015081600001.base.core.MyFragment;
+import com.zx.zhongguofazhipin2015081600001.library.home.modules.ClassifyFragment;
+import com.zx.zhongguofazhipin2015081600001.library.home.modules.RecommendFragment;
+import com.zx.zhongguofazhipin2015081600001.library.home.modules.ViewPagerFragment;
+
+/**
+ * Home screen that fills home_layout with the pager, classify and recommend modules, and wires up
+ * the search and scan buttons.
+ */
+public class HomeEFragment extends MyFragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        {
+            // Child views join home_layout in the order of these add calls, so reordering them
+            // reorders the screen.
+            ft.add(R.id.home_layout, ViewPagerFragment.newInstance());
+            ft.add(R.id.home_layout, ClassifyFragment.newInstance(ClassifyFragment.Style.B.toString()));
+            ft.add(R.id.home_layout, RecommendFragment.newInstance(RecommendFragment.Style.A.toString()));
+        }
+        // commit() only schedules the adds; the children attach once onCreateView has returned the
+        // layout holding home_layout.
+        ft.commit();
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.home_fragment, container, false);
+    }
+
+
+    @Override
+    protected boolean bindSearchButton(TextView button) {
+        // Inside the listener, this is the anonymous class, so the fragment has to be named as
+        // HomeEFragment.this.
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // The class is resolved by name on each click; if it is absent, the trace is
+                    // printed and nothing opens.
+                    Intent intent = new Intent(HomeEFragment.this.getActivity(),
+                            Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreSearchActivity"));
+                    HomeEFragment.this.startActivity(intent);
+                } catch (ClassNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        return true;
+    }
+
+    @Override
+    protected boolean bindScanButton(ImageButton button) {
+        button.setImageResource(R.drawable.action_bar_qr);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent intent = new Intent(HomeEFragment.this.getActivity(),
+                            Class.forName("com.google.zxing.CaptureActivity"));
+                    // Request code 100 must match the check in onActivityResult.
+                    HomeEFragment.this.startActivityForResult(intent, 100);
+                } catch (ClassNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+            try {
+                Intent in = new Intent(HomeEFragment.this.getActivity(),
+                        Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreMessageShowActivity"));
+                // The scanner's extras are passed on unchanged to the message screen.
+                in.putExtras(intent.getExtras());
+                HomeEFragment.this.startActivity(in);
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.zx.zhongguofazhipin2015081600001.library.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.zx.zhongguofazhipin2015081600001.R;
+import com.zx.zhongguofazhipin2015081600001.base.core.MyFragment;
+import com.zx.zhongguofazhipin2015081600001.library.home.modules.ClassifyFragment;
+import com.zx.zhongguofazhipin2015081600001.library.home.modules.EnterpriseListFragment;
+import com.zx.zhongguofazhipin2015081600001.library.home.modules.ViewPagerFragment;
+
+/**
+ * Home screen that stacks the pager, the D style classify module and the enterprise list in
+ * home_layout.
+ */
+public class HomeGFragment extends MyFragment {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        {
+            // Child views join home_layout in the order of these add calls, so the pager comes
+            // first and the enterprise list last.
+            ft.add(R.id.home_layout, ViewPagerFragment.newInstance());
+            ft.add(R.id.home_layout, ClassifyFragment.newInstance(ClassifyFragment.Style.D.toString()));
+            ft.add(R.id.home_layout, EnterpriseListFragment.newInstance(EnterpriseListFragment.Style.A.toString()));
+        }
+        // commit() only schedules the adds; the children attach once onCreateView has returned the
+        // layout holding home_layout.
+        ft.commit();
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.home_fragment, container, false);
+    }
+
+
+    @Override
+    protected boolean bindSearchButton(TextView button) {
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // The search activity is looked up by name on every click; if the class is
+                    // absent, the trace is printed and nothing opens.
+                    Intent intent = new Intent(HomeGFragment.this.getActivity(),
+                            Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreSearchActivity"));
+                    HomeGFragment.this.startActivity(intent);
+                } catch (ClassNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        return true;
+    }
+
+    @Override
+    protected boolean bindScanButton(ImageButton button) {
+        button.setImageResource(R.drawable.action_bar_qr);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent intent = new Intent(HomeGFragment.this.getActivity(),
+                            Class.forName("com.google.zxing.CaptureActivity"));
+                    // Request code 100 must match the check in onActivityResult.
+                    HomeGFragment.this.startActivityForResult(intent, 100);
+                } catch (ClassNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Only a successful result for request 100 opens the message screen; anything else is
+        // ignored.
+        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+            try {
+                Intent in = new Intent(HomeGFragment.this.getActivity(),
+                        Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreMessageShowActivity"));
+                // All extras from the scan result are copied into the new intent.
+                in.putExtras(intent.getExtras());
+                HomeGFragment.this.startActivity(in);
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.zx.zhongguofazhipin2015081600001.library.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.zx.zhongguofazhipin2015081600001.R;
+import com.zx.zhongguofazhipin2015081600001.base.core.MyFragment;
+import com.zx.zhongguofazhipin2015081600001.library.home.modules.ClassifyFragment;
+import com.zx.zhongguofazhipin2015081600001.library.home.modules.HotNewsFragment;
+import com.zx.zhongguofazhipin2015081600001.library.home.modules.HotProductsGridViewFragment;
+import com.zx.zhongguofazhipin2015081600001.library.home.modules.RecommendFragment;
+import com.zx.zhongguofazhipin2015081600001.library.home.modules.ViewPagerFragment;
+
+/**
+ * Home screen with five modules in home_layout: pager, classify, hot news, recommend and a hot
+ * products grid.
+ */
+public class HomeIFragment extends MyFragment {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        {
+            // Views join home_layout in the order of these add calls, so this list is the top to
+            // bottom order on screen.
+            ft.add(R.id.home_layout, ViewPagerFragment.newInstance());
+            ft.add(R.id.home_layout, ClassifyFragment.newInstance(ClassifyFragment.Style.D.toString()));
+            ft.add(R.id.home_layout, HotNewsFragment.newInstance());
+            // Each style goes in as its enum value's string form.
+            ft.add(R.id.home_layout, RecommendFragment.newInstance(RecommendFragment.Style.C.toString()));
+            ft.add(R.id.home_layout, HotProductsGridViewFragment.newInstance(HotProductsGridViewFragment.Style.A.toString()));
+        }
+        // commit() only schedules the adds; the children attach once onCreateView has returned the
+        // layout holding home_layout.
+        ft.commit();
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.home_fragment, container, false);
+    }
+
+
+    @Override
+    protected boolean bindSearchButton(TextView button) {
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // Looked up by name on each click; if the class is absent, the trace is
+                    // printed and nothing opens.
+                    Intent intent = new Intent(HomeIFragment.this.getActivity(),
+                            Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreSearchActivity"));
+                    HomeIFragment.this.startActivity(intent);
+                } catch (ClassNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        return true;
+    }
+
+    @Override
+    protected boolean bindScanButton(ImageButton button) {
+        button.setImageResource(R.drawable.action_bar_qr);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent intent = new Intent(HomeIFragment.this.getActivity(),
+                            Class.forName("com.google.zxing.CaptureActivity"));
+                    // Request code 100 must match the check in onActivityResult.
+                    HomeIFragment.this.startActivityForResult(intent, 100);
+                } catch (ClassNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Only a successful result for request 100 goes on; other codes and cancelled scans are
+        // dropped.
+        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+            try {
+                Intent in = new Intent(HomeIFragment.this.getActivity(),
+                        Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreMessageShowActivity"));
+                // The scanner's extras are passed on unchanged to the message screen.
+                in.putExtras(intent.getExtras());
+                HomeIFragment.this.startActivity(in);
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.zx.zhongguofazhipin2015081600001.library.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.zx.zhongguofazhipin2015081600001.R;
+import com.zx.zhongguofazhipin2015081600001.base.core.MyFragment;
+import com.zx.zhongguofazhipin2015081600001.library.home.modules.ClassifyBFragment;
+import com.zx.zhongguofazhipin2015081600001.library.home.modules.RecommendFragment;
+import com.zx.zhongguofazhipin2015081600001.library.home.modules.ViewPagerFragment;
+
+/**
+ * Home screen that stacks the pager, the B style recommend module and ClassifyBFragment in
+ * home_layout.
+ */
+public class HomeJFragment extends MyFragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        {
+            // Views join home_layout in the order of these add calls; here recommend comes before
+            // the classify module.
+            ft.add(R.id.home_layout, ViewPagerFragment.newInstance());
+            ft.add(R.id.home_layout, RecommendFragment.newInstance(RecommendFragment.Style.B.toString()));
+            ft.add(R.id.home_layout, ClassifyBFragment.newInstance());
+        }
+        // commit() only schedules the adds; the children attach once onCreateView has returned the
+        // layout holding home_layout.
+        ft.commit();
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        return inflater.inflate(R.layout.home_fragment, container, false);
+    }
+
+
+    @Override
+    protected boolean bindSearchButton(TextView button) {
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // Resolved by name when clicked; a missing class is only logged, and the click
+                    // opens nothing.
+                    Intent intent = new Intent(HomeJFragment.this.getActivity(),
+                            Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreSearchActivity"));
+                    HomeJFragment.this.startActivity(intent);
+                } catch (ClassNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        return true;
+    }
+
+    @Override
+    protected boolean bindScanButton(ImageButton button) {
+        button.setImageResource(R.drawable.action_bar_qr);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent intent = new Intent(HomeJFragment.this.getActivity(),
+                            Class.forName("com.google.zxing.CaptureActivity"));
+                    // 100 ties this launch to the branch in onActivityResult.
+                    HomeJFragment.this.startActivityForResult(intent, 100);
+                } catch (ClassNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Cancelled scans and other request codes fall through with no action.
+        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+            try {
+                Intent in = new Intent(HomeJFragment.this.getActivity(),
+                        Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreMessageShowActivity"));
+                // All extras from the scan result are copied over.
+                in.putExtras(intent.getExtras());
+                HomeJFragment.this.startActivity(in);
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+}

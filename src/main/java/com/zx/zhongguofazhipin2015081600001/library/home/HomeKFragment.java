@@ -1,0 +1,106 @@
+package com.zx.zhongguofazhipin2015081600001.library.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.zx.zhongguofazhipin2015081600001.R;
+import com.zx.zhongguofazhipin2015081600001.base.core.MyFragment;
+import com.zx.zhongguofazhipin2015081600001.library.home.modules.HotNewsClassifyFragment;
+import com.zx.zhongguofazhipin2015081600001.library.home.modules.HotNewsFragment;
+import com.zx.zhongguofazhipin2015081600001.library.home.modules.HotProductsGridViewFragment;
+import com.zx.zhongguofazhipin2015081600001.library.home.modules.ViewPagerFragment;
+
+/**
+ * Home screen that stacks the pager, hot news, the A style news classify module and the B style
+ * product grid in home_layout.
+ */
+public class HomeKFragment extends MyFragment {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+        {
+            // Views join home_layout in the order of these add calls, so reordering them reorders
+            // the screen.
+            ft.add(R.id.home_layout, ViewPagerFragment.newInstance());
+            ft.add(R.id.home_layout, HotNewsFragment.newInstance());
+            ft.add(R.id.home_layout, HotNewsClassifyFragment.newInstance(HotNewsClassifyFragment.Style.A.toString()));
+            ft.add(R.id.home_layout, HotProductsGridViewFragment.newInstance(HotProductsGridViewFragment.Style.B.toString()));
+        }
+        // commit() only schedules the adds; the children attach once onCreateView has returned the
+        // layout holding home_layout.
+        ft.commit();
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.home_fragment, container, false);
+    }
+
+
+    @Override
+    protected boolean bindSearchButton(TextView button) {
+        // Inside the listener, this is the anonymous class, so the fragment has to be named as
+        // HomeKFragment.this.
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // The class is resolved by name on each click; if it is absent, the trace is
+                    // printed and nothing opens.
+                    Intent intent = new Intent(HomeKFragment.this.getActivity(),
+                            Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreSearchActivity"));
+                    HomeKFragment.this.startActivity(intent);
+                } catch (ClassNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        return true;
+    }
+
+    @Override
+    protected boolean bindScanButton(ImageButton button) {
+        button.setImageResource(R.drawable.action_bar_qr);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    Intent intent = new Intent(HomeKFragment.this.getActivity(),
+                            Class.forName("com.google.zxing.CaptureActivity"));
+                    // Request code 100 must match the check in onActivityResult.
+                    HomeKFragment.this.startActivityForResult(intent, 100);
+                } catch (ClassNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // Only a successful result for request 100 opens the message screen.
+        if (resultCode == Activity.RESULT_OK && requestCode == 100) {
+            try {
+                Intent in = new Intent(HomeKFragment.this.getActivity(),
+                        Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreMessageShowActivity"));
+                // The scanner's extras are forwarded unchanged.
+                in.putExtras(intent.getExtras());
+                HomeKFragment.this.startActivity(in);
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+}
