@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class ShareUtil {
+    /** Opens the system's chooser to send a plain text. */
+    public static void shareText(Context context, String subject, String text) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(intent, subject));
+    }
+}
