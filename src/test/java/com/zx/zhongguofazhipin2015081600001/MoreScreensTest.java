@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.URLSpan;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -71,12 +72,9 @@ public class MoreScreensTest extends AppTest {
         click(main, R.id.more_scan_relativelayout);
         Intent request = shadowOf(main).peekNextStartedActivity();
         CaptureActivity scanner = follow(main, CaptureActivity.class);
-        Activity empty = scanner;
-        ((android.view.ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
-        android.view.ViewGroup form = (android.view.ViewGroup)
-                ((android.view.ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup form = (ViewGroup) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
         form.getChildAt(1).performClick();
-        assertFalse(empty.isFinishing());
+        assertFalse(scanner.isFinishing());
 
         ((EditText) form.getChildAt(0)).setText("http://portal.example/p/7");
         form.getChildAt(1).performClick();
