@@ -12,6 +12,8 @@ import com.zx.zhongguofazhipin2015081600001.library.more.MoreMessageShowActivity
 import com.zx.zhongguofazhipin2015081600001.library.more.MoreSearchActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -51,28 +53,37 @@ public class HomeScreensTest extends AppTest {
                 + (row instanceof ViewPager ? 1 : row.getChildCount()) + "/" + first.getText();
     }
 
+    private static void assertModules(final HomeIntentActivity home, final String[] expected) throws Exception {
+        waitFor(() -> {
+            ViewGroup modules = modules(home);
+            for (int i = 0; i < modules.getChildCount(); i++) {
+                ViewGroup items = (ViewGroup) ((ViewGroup) modules.getChildAt(i)).getChildAt(1);
+                if (items.getChildCount() == 0
+                        || ((ViewGroup) items.getChildAt(0)).getChildCount() == 0) {
+                    return false;
+                }
+            }
+            return modules.getChildCount() == expected.length;
+        });
+        settle();
+        assertEquals(expected.length, modules(home).getChildCount());
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i], describe((ViewGroup) modules(home).getChildAt(i)));
+        }
+    }
+
+    /** Each screen, also once re-created with its saved state, as after a rotation. */
     @Test
     public void homeScreensStackTheirModules() throws Exception {
         MainActivity main = startApp();
         int[] slots = {R.id.textView_5, R.id.textView_6, R.id.textView_7, R.id.textView_8,
                 R.id.textView_9, R.id.textView_10, R.id.textView_11};
         for (int s = 0; s < slots.length; s++) {
-            final HomeIntentActivity home = openHome(main, slots[s]);
-            final String[] expected = SCREENS[s];
-            waitFor(() -> {
-                ViewGroup modules = modules(home);
-                for (int i = 0; i < modules.getChildCount(); i++) {
-                    ViewGroup items = (ViewGroup) ((ViewGroup) modules.getChildAt(i)).getChildAt(1);
-                    if (items.getChildCount() == 0
-                            || ((ViewGroup) items.getChildAt(0)).getChildCount() == 0) {
-                        return false;
-                    }
-                }
-                return modules.getChildCount() == expected.length;
-            });
-            for (int i = 0; i < expected.length; i++) {
-                assertEquals(expected[i], describe((ViewGroup) modules(home).getChildAt(i)));
-            }
+            click(main, slots[s]);
+            ActivityController<HomeIntentActivity> home = Robolectric.buildActivity(
+                    HomeIntentActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            assertModules(home.get(), SCREENS[s]);
+            assertModules(home.recreate().get(), SCREENS[s]);
         }
     }
 

@@ -26,6 +26,10 @@ public class HomeIFragment extends MyFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a re-creation the child fragment manager restores the modules itself.
+        if (savedInstanceState != null) {
+            return;
+        }
 
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         {

@@ -740,7 +740,7 @@ public class MoreFragment extends MyFragment implements
         if (AppContext.getInstance().moduleConfig.isModule_homeM()) {
             try {
                 addNavItem(
-                        getString(R.string.nav_indexBL),
+                        getString(R.string.nav_indexBM),
                         Class.forName("com.zx.zhongguofazhipin2015081600001.library.home.HomeMFragment"),
                         R.drawable.more_icon_bm);
             } catch (ClassNotFoundException e) {
@@ -750,7 +750,7 @@ public class MoreFragment extends MyFragment implements
         if (AppContext.getInstance().moduleConfig.isModule_homeN()) {
             try {
                 addNavItem(
-                        getString(R.string.nav_indexBL),
+                        getString(R.string.nav_indexBN),
                         Class.forName("com.zx.zhongguofazhipin2015081600001.library.home.HomeNFragment"),
                         R.drawable.more_icon_bn);
             } catch (ClassNotFoundException e) {
