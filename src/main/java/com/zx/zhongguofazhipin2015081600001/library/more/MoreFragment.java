@@ -806,7 +806,7 @@ public class MoreFragment extends MyFragment implements
         navLabels[navIndex].setText(text);
         navLabels[navIndex].setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 // Activity subclasses are started directly. Any other class is started through
                 // HomeIntentActivity, which receives the class by name.
                 if (Activity.class.isAssignableFrom(pageClass)) {
@@ -850,7 +850,7 @@ public class MoreFragment extends MyFragment implements
     // 返回这个界面的标题
     @Override
     protected String getTitle() {
-        return super.getResources().getString(R.string.nav_indexE);
+        return getResources().getString(R.string.nav_indexE);
     }
 
     /**
@@ -899,7 +899,7 @@ public class MoreFragment extends MyFragment implements
         if (NavigationConfig.showBackButton()) {
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View paramView) {
+                public void onClick(View v) {
                     // 返回
                     getActivity().onBackPressed();
                 }
@@ -917,7 +917,7 @@ public class MoreFragment extends MyFragment implements
         shareButton.setImageResource(R.drawable.ic_more_share);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 // 分享应用
                 String subject = getActivity().getResources().getString(
                         R.string.app_name);
