@@ -52,17 +52,15 @@ public class HomeEFragment extends MyFragment {
 
     @Override
     protected boolean bindSearchButton(TextView button) {
-        // Inside the listener, this is the anonymous class, so the fragment has to be named as
-        // HomeEFragment.this.
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
                     // The class is resolved by name on each click; if it is absent, the trace is
                     // printed and nothing opens.
-                    Intent intent = new Intent(HomeEFragment.this.getActivity(),
+                    Intent intent = new Intent(getActivity(),
                             Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreSearchActivity"));
-                    HomeEFragment.this.startActivity(intent);
+                    startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -78,10 +76,10 @@ public class HomeEFragment extends MyFragment {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent(HomeEFragment.this.getActivity(),
+                    Intent intent = new Intent(getActivity(),
                             Class.forName("com.google.zxing.CaptureActivity"));
                     // Request code 100 must match the check in onActivityResult.
-                    HomeEFragment.this.startActivityForResult(intent, 100);
+                    startActivityForResult(intent, 100);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -94,11 +92,11 @@ public class HomeEFragment extends MyFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             try {
-                Intent in = new Intent(HomeEFragment.this.getActivity(),
+                Intent in = new Intent(getActivity(),
                         Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreMessageShowActivity"));
                 // The scanner's extras are passed on unchanged to the message screen.
                 in.putExtras(intent.getExtras());
-                HomeEFragment.this.startActivity(in);
+                startActivity(in);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }

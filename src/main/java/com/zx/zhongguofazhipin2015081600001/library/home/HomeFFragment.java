@@ -56,9 +56,9 @@ public class HomeFFragment extends MyFragment {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent(HomeFFragment.this.getActivity(),
+                    Intent intent = new Intent(getActivity(),
                             Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreSearchActivity"));
-                    HomeFFragment.this.startActivity(intent);
+                    startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -76,10 +76,10 @@ public class HomeFFragment extends MyFragment {
                 try {
                     // Resolved by name when clicked; a missing scanner class is only logged, and
                     // the button then does nothing.
-                    Intent intent = new Intent(HomeFFragment.this.getActivity(),
+                    Intent intent = new Intent(getActivity(),
                             Class.forName("com.google.zxing.CaptureActivity"));
                     // 100 ties this launch to the branch in onActivityResult.
-                    HomeFFragment.this.startActivityForResult(intent, 100);
+                    startActivityForResult(intent, 100);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -93,10 +93,10 @@ public class HomeFFragment extends MyFragment {
         // Cancelled scans and other request codes fall through with no action.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             try {
-                Intent in = new Intent(HomeFFragment.this.getActivity(),
+                Intent in = new Intent(getActivity(),
                         Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreMessageShowActivity"));
                 in.putExtras(intent.getExtras());
-                HomeFFragment.this.startActivity(in);
+                startActivity(in);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }

@@ -57,9 +57,9 @@ public class HomeGFragment extends MyFragment {
                 try {
                     // The search activity is looked up by name on every click; if the class is
                     // absent, the trace is printed and nothing opens.
-                    Intent intent = new Intent(HomeGFragment.this.getActivity(),
+                    Intent intent = new Intent(getActivity(),
                             Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreSearchActivity"));
-                    HomeGFragment.this.startActivity(intent);
+                    startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -75,10 +75,10 @@ public class HomeGFragment extends MyFragment {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent(HomeGFragment.this.getActivity(),
+                    Intent intent = new Intent(getActivity(),
                             Class.forName("com.google.zxing.CaptureActivity"));
                     // Request code 100 must match the check in onActivityResult.
-                    HomeGFragment.this.startActivityForResult(intent, 100);
+                    startActivityForResult(intent, 100);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -93,11 +93,11 @@ public class HomeGFragment extends MyFragment {
         // ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             try {
-                Intent in = new Intent(HomeGFragment.this.getActivity(),
+                Intent in = new Intent(getActivity(),
                         Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreMessageShowActivity"));
                 // All extras from the scan result are copied into the new intent.
                 in.putExtras(intent.getExtras());
-                HomeGFragment.this.startActivity(in);
+                startActivity(in);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }

@@ -57,9 +57,9 @@ public class HomeHFragment extends MyFragment {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent(HomeHFragment.this.getActivity(),
+                    Intent intent = new Intent(getActivity(),
                             Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreSearchActivity"));
-                    HomeHFragment.this.startActivity(intent);
+                    startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -77,10 +77,10 @@ public class HomeHFragment extends MyFragment {
                 try {
                     // The scanner is resolved by name when clicked; if it is absent, the trace is
                     // printed and the button does nothing.
-                    Intent intent = new Intent(HomeHFragment.this.getActivity(),
+                    Intent intent = new Intent(getActivity(),
                             Class.forName("com.google.zxing.CaptureActivity"));
                     // 100 must match the request code checked in onActivityResult.
-                    HomeHFragment.this.startActivityForResult(intent, 100);
+                    startActivityForResult(intent, 100);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -94,11 +94,11 @@ public class HomeHFragment extends MyFragment {
         // Cancelled scans and other request codes are ignored.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             try {
-                Intent in = new Intent(HomeHFragment.this.getActivity(),
+                Intent in = new Intent(getActivity(),
                         Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreMessageShowActivity"));
                 // The scanner's extras are forwarded unchanged.
                 in.putExtras(intent.getExtras());
-                HomeHFragment.this.startActivity(in);
+                startActivity(in);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }

@@ -62,9 +62,9 @@ public class HomeIFragment extends MyFragment {
                 try {
                     // Looked up by name on each click; if the class is absent, the trace is
                     // printed and nothing opens.
-                    Intent intent = new Intent(HomeIFragment.this.getActivity(),
+                    Intent intent = new Intent(getActivity(),
                             Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreSearchActivity"));
-                    HomeIFragment.this.startActivity(intent);
+                    startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -80,10 +80,10 @@ public class HomeIFragment extends MyFragment {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent(HomeIFragment.this.getActivity(),
+                    Intent intent = new Intent(getActivity(),
                             Class.forName("com.google.zxing.CaptureActivity"));
                     // Request code 100 must match the check in onActivityResult.
-                    HomeIFragment.this.startActivityForResult(intent, 100);
+                    startActivityForResult(intent, 100);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -98,11 +98,11 @@ public class HomeIFragment extends MyFragment {
         // dropped.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             try {
-                Intent in = new Intent(HomeIFragment.this.getActivity(),
+                Intent in = new Intent(getActivity(),
                         Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreMessageShowActivity"));
                 // The scanner's extras are passed on unchanged to the message screen.
                 in.putExtras(intent.getExtras());
-                HomeIFragment.this.startActivity(in);
+                startActivity(in);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }

@@ -60,9 +60,9 @@ public class HomeJFragment extends MyFragment {
                 try {
                     // Resolved by name when clicked; a missing class is only logged, and the click
                     // opens nothing.
-                    Intent intent = new Intent(HomeJFragment.this.getActivity(),
+                    Intent intent = new Intent(getActivity(),
                             Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreSearchActivity"));
-                    HomeJFragment.this.startActivity(intent);
+                    startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -78,10 +78,10 @@ public class HomeJFragment extends MyFragment {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent(HomeJFragment.this.getActivity(),
+                    Intent intent = new Intent(getActivity(),
                             Class.forName("com.google.zxing.CaptureActivity"));
                     // 100 ties this launch to the branch in onActivityResult.
-                    HomeJFragment.this.startActivityForResult(intent, 100);
+                    startActivityForResult(intent, 100);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -95,11 +95,11 @@ public class HomeJFragment extends MyFragment {
         // Cancelled scans and other request codes fall through with no action.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             try {
-                Intent in = new Intent(HomeJFragment.this.getActivity(),
+                Intent in = new Intent(getActivity(),
                         Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreMessageShowActivity"));
                 // All extras from the scan result are copied over.
                 in.putExtras(intent.getExtras());
-                HomeJFragment.this.startActivity(in);
+                startActivity(in);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }

@@ -53,17 +53,15 @@ public class HomeKFragment extends MyFragment {
 
     @Override
     protected boolean bindSearchButton(TextView button) {
-        // Inside the listener, this is the anonymous class, so the fragment has to be named as
-        // HomeKFragment.this.
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
                     // The class is resolved by name on each click; if it is absent, the trace is
                     // printed and nothing opens.
-                    Intent intent = new Intent(HomeKFragment.this.getActivity(),
+                    Intent intent = new Intent(getActivity(),
                             Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreSearchActivity"));
-                    HomeKFragment.this.startActivity(intent);
+                    startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -79,10 +77,10 @@ public class HomeKFragment extends MyFragment {
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent(HomeKFragment.this.getActivity(),
+                    Intent intent = new Intent(getActivity(),
                             Class.forName("com.google.zxing.CaptureActivity"));
                     // Request code 100 must match the check in onActivityResult.
-                    HomeKFragment.this.startActivityForResult(intent, 100);
+                    startActivityForResult(intent, 100);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -96,11 +94,11 @@ public class HomeKFragment extends MyFragment {
         // Only a successful result for request 100 opens the message screen.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             try {
-                Intent in = new Intent(HomeKFragment.this.getActivity(),
+                Intent in = new Intent(getActivity(),
                         Class.forName("com.zx.zhongguofazhipin2015081600001.library.more.MoreMessageShowActivity"));
                 // The scanner's extras are forwarded unchanged.
                 in.putExtras(intent.getExtras());
-                HomeKFragment.this.startActivity(in);
+                startActivity(in);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
